@@ -121,6 +121,12 @@ public class SettingActivity extends BaseActivity {
 						Utils.setPref(getActivity(), "show_notify", isChecked);
 					}
 				});
+
+		chkAutoSync = (CheckBox) findViewById(R.id.chkAutoSync);
+		chkAutoSync.setChecked(Utils.getPref(getActivity(), "auto_sync", false));
+
+		chkWifiOnly = (CheckBox) findViewById(R.id.chkWifiOnly);
+		chkWifiOnly.setChecked(Utils.getPref(getActivity(), "wifi_only", false));
 	}
 
 	public void onClickRecordCall(View v) {
@@ -132,7 +138,6 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	public void onClickAutoSync(View v) {
-		// chkAutoSync is never assigned in init, so this handler needs it bound before it runs.
 		chkAutoSync.setChecked(!chkAutoSync.isChecked());
 		Utils.setPref(getActivity(), "auto_sync", chkAutoSync.isChecked());
 	}
@@ -143,7 +148,6 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	public void onClickWiFiOnly(View v) {
-		// chkWifiOnly is never assigned in init, so this handler needs it bound before it runs.
 		chkWifiOnly.setChecked(!chkWifiOnly.isChecked());
 		Utils.setPref(getActivity(), "wifi_only", chkWifiOnly.isChecked());
 	}

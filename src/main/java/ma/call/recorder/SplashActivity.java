@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			if (intent.getAction().equalsIgnoreCase("progress")) {
-				tvProgress.setText(intent.getExtras().getString("progress", "Loading..."));
+				tvProgress.setText(intent.getExtras() == null ? "Loading..." : intent.getExtras().getString("progress", "Loading..."));
 			}
 
 		}

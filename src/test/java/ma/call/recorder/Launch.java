@@ -1,0 +1,48 @@
+package ma.call.recorder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start, with Robolectric as the Android host: launches the manifest's launcher
+ * activity and prints the texts its screen shows. Run by mvn -B test -Dtest=Launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+	@Test
+	public void start() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+		System.out.println("Started " + launcher.getSimpleName());
+		print(activity.getWindow().getDecorView());
+	}
+
+	private static void print(View view) {
+		if (view instanceof CompoundButton) {
+			System.out.print(((CompoundButton) view).isChecked() ? "[x] " : "[ ] ");
+		}
+		if (view instanceof TextView) {
+			System.out.println(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
