@@ -46,9 +46,7 @@ public class Utils {
 		return prefs(context).getString("inbox_size", "5");
 	}
 
-	/**
-	 * The app has no font file of its own, so this is the platform's normal typeface.
-	 */
+	/** The app has no font file, so this is the platform's normal typeface. */
 	public static Typeface getNormal(Context context) {
 		return Typeface.DEFAULT;
 	}

@@ -11,9 +11,6 @@ import com.google.android.gms.ads.AdView;
  */
 public class BaseActivity extends Activity {
 
-	/**
-	 * Returns this screen, for calls that need a context.
-	 */
 	public Activity getActivity() {
 		return this;
 	}

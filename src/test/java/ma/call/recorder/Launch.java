@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,8 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start, with Robolectric as the Android host: launches the manifest's launcher
- * activity and prints the texts its screen shows. Run by mvn -B test -Dtest=Launch.
+ * The start: launches the manifest's launcher activity in Robolectric and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -33,9 +31,6 @@ public class Launch {
 	}
 
 	private static void print(View view) {
-		if (view instanceof CompoundButton) {
-			System.out.print(((CompoundButton) view).isChecked() ? "[x] " : "[ ] ");
-		}
 		if (view instanceof TextView) {
 			System.out.println(((TextView) view).getText());
 		}
