@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
 	Animator shimmerAnimator;
 	TextView tvProgress;
 
-	APPLoadReciever myAppLoadReciever;
+	AppLoadReceiver appLoadReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,11 +56,11 @@ public class SplashActivity extends BaseActivity {
 		tvProgress = (TextView) findViewById(R.id.tvProgress);
 
 		// one receiver for both actions, so onStop unregisters all of them
-		myAppLoadReciever = new APPLoadReciever();
+		appLoadReceiver = new AppLoadReceiver();
 		// A local broadcast reaches only this process's receivers.
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myAppLoadReciever, new IntentFilter("progress"));
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(appLoadReceiver, new IntentFilter("progress"));
 
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myAppLoadReciever, new IntentFilter("app_update"));
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(appLoadReceiver, new IntentFilter("app_update"));
 
 		// shimmer animation
 		Shimmer.animate(tv, new Animator.AnimatorListener() {
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
 		// from running.
 		try {
 			LocalBroadcastManager.getInstance(getActivity())
-			.unregisterReceiver(myAppLoadReciever);
+			.unregisterReceiver(appLoadReceiver);
 			stopDisc();
 			
 			if (shimmerAnimator != null) {
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	// BROADCAST RECIEVER
-	class APPLoadReciever extends BroadcastReceiver {
+	class AppLoadReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
