@@ -96,8 +96,8 @@ public class SplashActivity extends BaseActivity {
 			// 6000 ms sets how long one rotation of the disc takes, overriding the value in the
 			// animation resource.
 			anim.setDuration(6000);
-			ImageView btnHeaderRefresh = (ImageView) findViewById(R.id.imageView1);
-			btnHeaderRefresh.startAnimation(anim);
+			ImageView disc = (ImageView) findViewById(R.id.imageView1);
+			disc.startAnimation(anim);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity {
 
 	public void stopDisc() {
 		try {
-			ImageView btnHeaderRefresh = (ImageView) findViewById(R.id.imageView1);
-			btnHeaderRefresh.clearAnimation();
+			ImageView disc = (ImageView) findViewById(R.id.imageView1);
+			disc.clearAnimation();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
