@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
 		((TextView) findViewById(R.id.tvTitleText))
 				.setText(R.string.action_settings);
 
-		spiAudioSource = ((TextView) findViewById(R.id.spiAudioSource));
+		spiAudioSource = findViewById(R.id.spiAudioSource);
 		spiAudioSource.setText(Utils.getAudioSource(getActivity()));
 		spiAudioSource.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		});
 
-		spiDefaultMode = ((TextView) findViewById(R.id.spiDefaultMode));
+		spiDefaultMode = findViewById(R.id.spiDefaultMode);
 		spiDefaultMode.setText(Utils.getDefaultMode(getActivity()));
 		spiDefaultMode.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		});
 
-		spiFileType = ((TextView) findViewById(R.id.spiFileType));
+		spiFileType = findViewById(R.id.spiFileType);
 		// Shown in upper case to match the picker labels, which are the values then saved under
 		// "file_type".
 		spiFileType.setText(Utils.getFileType(getActivity()).toUpperCase());
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		});
 
-		spiInboxSize = ((TextView) findViewById(R.id.spiInboxSize));
+		spiInboxSize = findViewById(R.id.spiInboxSize);
 		spiInboxSize.setText(Utils.getInboxSize(getActivity()));
 		spiInboxSize.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		});
 
-		chkAutoRecording = (CheckBox) findViewById(R.id.chkAutoRecording);
+		chkAutoRecording = findViewById(R.id.chkAutoRecording);
 		chkAutoRecording.setChecked(Utils.getPref(getActivity(), "auto_rec",
 				true));
 		chkAutoRecording
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
 				});
 
 		// The view id is spelled "chkShowNotidy" in the layout and must stay that way to match it.
-		chkShowNotify = (CheckBox) findViewById(R.id.chkShowNotidy);
+		chkShowNotify = findViewById(R.id.chkShowNotidy);
 		chkShowNotify.setChecked(Utils.getPref(getActivity(), "show_notify",
 				true));
 		chkShowNotify
@@ -122,10 +122,10 @@ public class SettingActivity extends BaseActivity {
 					}
 				});
 
-		chkAutoSync = (CheckBox) findViewById(R.id.chkAutoSync);
+		chkAutoSync = findViewById(R.id.chkAutoSync);
 		chkAutoSync.setChecked(Utils.getPref(getActivity(), "auto_sync", false));
 
-		chkWifiOnly = (CheckBox) findViewById(R.id.chkWifiOnly);
+		chkWifiOnly = findViewById(R.id.chkWifiOnly);
 		chkWifiOnly.setChecked(Utils.getPref(getActivity(), "wifi_only", false));
 	}
 
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.spinner_item, data);
-		ListView lv = ((ListView) window.findViewById(R.id.lvEasyRecharge));
+		ListView lv = window.findViewById(R.id.lvEasyRecharge);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new ListView.OnItemClickListener() {
 			@Override

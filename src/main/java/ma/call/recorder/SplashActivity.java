@@ -47,13 +47,13 @@ public class SplashActivity extends BaseActivity {
 		// Trims stored recordings to the inbox size before anything else is shown.
 		Utils.maintainInboxSize(getActivity());
 
-		tv = (ShimmerTextView) findViewById(R.id.shimmer_tv);
+		tv = findViewById(R.id.shimmer_tv);
 		tv.setTypeface(Utils.getNormal(getActivity()));
 
 		// 3000 ms. This is posted before the receivers are registered, so the screen closes on
 		// time even if no progress broadcast ever comes.
 		startApplication(3000);
-		tvProgress = (TextView) findViewById(R.id.tvProgress);
+		tvProgress = findViewById(R.id.tvProgress);
 
 		// one receiver for both actions, so onStop unregisters all of them
 		appLoadReceiver = new AppLoadReceiver();
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
 			// 6000 ms sets how long one rotation of the disc takes, overriding the value in the
 			// animation resource.
 			anim.setDuration(6000);
-			ImageView disc = (ImageView) findViewById(R.id.imageView1);
+			ImageView disc = findViewById(R.id.imageView1);
 			disc.startAnimation(anim);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
 
 	public void stopDisc() {
 		try {
-			ImageView disc = (ImageView) findViewById(R.id.imageView1);
+			ImageView disc = findViewById(R.id.imageView1);
 			disc.clearAnimation();
 		} catch (Exception e) {
 			e.printStackTrace();

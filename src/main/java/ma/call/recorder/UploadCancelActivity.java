@@ -25,7 +25,7 @@ public class UploadCancelActivity extends Activity{
 		((TextView) findViewById(R.id.dialogtitle)).setText("Are you sure?");
 		((TextView) findViewById(R.id.message)).setText("Download will be cancelled. Are you sure want to cancel?");
 
-		Button btnYes = (Button) findViewById(R.id.dialog_positive);
+		Button btnYes = findViewById(R.id.dialog_positive);
 		btnYes.setText("OK");
 		btnYes.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -39,7 +39,7 @@ public class UploadCancelActivity extends Activity{
 			}
 		});
 
-		Button btnNo = (Button) findViewById(R.id.dialog_negative);
+		Button btnNo = findViewById(R.id.dialog_negative);
 		btnNo.setText("Cancel");
 		btnNo.setOnClickListener(new View.OnClickListener() {
 			@Override
