@@ -167,10 +167,7 @@ public class SettingActivity extends BaseActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.spinner);
 		window.setBackgroundDrawableResource(android.R.color.transparent);
-		
-		final String[] finalData = data;
-		final TextView finalTv = tv;
-		
+
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.spinner_item, data);
 		ListView lv = window.findViewById(R.id.lvEasyRecharge);
@@ -180,24 +177,24 @@ public class SettingActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				dialog.dismiss();
-				finalTv.setText(finalData[position]);
+				tv.setText(data[position]);
 				// The match is by reference, so only the four fields above are persisted. Any
 				// other TextView only changes its displayed text.
-				if (finalTv == spiAudioSource) {
+				if (tv == spiAudioSource) {
 					Utils.setPref(getActivity(), "audio_source",
-							finalData[position]);
+							data[position]);
 				}
-				if (finalTv == spiDefaultMode) {
+				if (tv == spiDefaultMode) {
 					Utils.setPref(getActivity(), "def_mode",
-							finalData[position]);
+							data[position]);
 				}
-				if (finalTv == spiFileType) {
+				if (tv == spiFileType) {
 					Utils.setPref(getActivity(), "file_type",
-							finalData[position]);
+							data[position]);
 				}
-				if (finalTv == spiInboxSize) {
+				if (tv == spiInboxSize) {
 					Utils.setPref(getActivity(), "inbox_size",
-							finalData[position]);
+							data[position]);
 				}
 			}
 		});
